@@ -14,4 +14,9 @@ public abstract class u {
     public final <E extends u> void a(p<E> listener) {
         listeners.add(listener);
     }
+
+    /** Unregisters a listener, so that writes no longer call it. */
+    public final void removeListener(p<?> listener) {
+        listeners.remove(listener);
+    }
 }

@@ -83,7 +83,7 @@ class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.ItemHolde
                 view.removeView(v1);
                 final TextView v2 = (TextView) view.getChildAt(0);
                 view.removeView(v2);
-                v2.setPadding(v2.getPaddingRight(), v2.getPaddingTop(), v2.getPaddingRight(), v2.getPaddingBottom());
+                v2.setPadding(v2.getPaddingRight(), v2.getPaddingTop(), v2.getPaddingLeft(), v2.getPaddingBottom());
                 view.addView(v1);
                 view.addView(v2);
             }

@@ -125,4 +125,34 @@ public class NotesAppTest {
         assertEquals("milk", ((EditText) edit.findViewById(R.id.content)).getText().toString().trim());
         assertTrue(((CheckBox) edit.findViewById(R.id.flagged)).isChecked());
     }
+
+    @Test
+    public void aReboundRowShowsOnlyItsNewNote() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        add(main);
+        add(main);
+        final Note first = notes.get(notes.size() - 2);
+        Note second = notes.get(notes.size() - 1);
+        first.setFlagged(true);
+        second.setFlagged(true);
+        second.setTitle("Second");
+        r<Note> flagged = n.l().where(Note.class, "flagged", true);
+        int[][] lists = {{R.id.notes, notes.size()}, {R.id.flagged_notes, flagged.size()}};
+        for (int[] list : lists) {
+            RecyclerView view = main.findViewById(list[0]);
+            RecyclerView.Adapter adapter = view.getAdapter();
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(view, 0);
+            // The holder shows the second note, then is rebound to the first.
+            adapter.bindViewHolder(holder, list[1] - 1);
+            adapter.bindViewHolder(holder, list[1] - 2);
+            n.l().write(new Runnable() {
+                @Override
+                public void run() {
+                    first.setTitle("First");
+                }
+            });
+            TextView title = holder.itemView.findViewById(R.id.title);
+            assertEquals("First", title.getText().toString());
+        }
+    }
 }

@@ -64,10 +64,16 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
             }
         });
 
+        // A rebound holder first drops the listener that it registered on its previous note.
+        if (holder.note != null) {
+            holder.note.removeListener(holder.listener);
+        }
+        holder.note = note;
+
         // This callback rebinds all three text views from the object it receives, showing the
         // title as-is with no "No Title" fallback. Any exception thrown while setting them is
         // discarded.
-        note.a(new p<Note>() {
+        holder.listener = new p<Note>() {
             @Override
             public void a(Note object) {
                 try {
@@ -82,7 +88,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
 
                 }
             }
-        });
+        };
+        note.a(holder.listener);
     }
 
     @Override
@@ -96,6 +103,9 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
         public TextView titleView;
         public TextView contentView;
         public TextView dateView;
+        /** The note this holder shows, and the listener registered on it. */
+        public Note note;
+        public p<Note> listener;
 
         public NoteViewHolder(View view) {
             super(view);

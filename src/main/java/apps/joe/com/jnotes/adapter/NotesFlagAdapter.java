@@ -65,9 +65,15 @@ public class NotesFlagAdapter extends RecyclerView.Adapter<NotesFlagAdapter.Note
             }
         });
 
+        // A rebound holder first drops the listener that it registered on its previous note.
+        if (holder.note != null) {
+            holder.note.removeListener(holder.listener);
+        }
+        holder.note = note;
+
         // Rebinds all three views from the received object, with no "No Title" fallback. Any
         // exception raised while doing so is discarded.
-        note.a(new p<Note>() {
+        holder.listener = new p<Note>() {
             @Override
             public void a(Note object) {
                 try {
@@ -83,7 +89,8 @@ public class NotesFlagAdapter extends RecyclerView.Adapter<NotesFlagAdapter.Note
                 }
 
             }
-        });
+        };
+        note.a(holder.listener);
     }
 
     @Override
@@ -96,6 +103,9 @@ public class NotesFlagAdapter extends RecyclerView.Adapter<NotesFlagAdapter.Note
         public TextView titleView;
         public TextView contentView;
         public TextView dateView;
+        /** The note this holder shows, and the listener registered on it. */
+        public Note note;
+        public p<Note> listener;
 
         public NoteFlagViewHolder(View view) {
             super(view);
