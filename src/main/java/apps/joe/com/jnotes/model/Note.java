@@ -1,11 +1,10 @@
 package apps.joe.com.jnotes.model;
 
-import android.text.format.DateFormat;
-
 import io.realm.d0;
 import io.realm.internal.o;
 import io.realm.u;
 
+import java.text.DateFormat;
 import java.util.Date;
 
 /**
@@ -28,8 +27,7 @@ public class Note extends u implements d0 {
             ((o) this).c();
         }
         Date currentTime = new Date();
-        new DateFormat();
-        String datetime = java.text.DateFormat.getDateTimeInstance().format(currentTime);
+        String datetime = DateFormat.getDateTimeInstance().format(currentTime);
         b(datetime);
         setFlagged(false);
     }
