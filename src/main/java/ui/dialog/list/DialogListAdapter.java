@@ -58,7 +58,7 @@ class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.ItemHolde
      * Reorders two-child rows so the radio button or checkbox sits on the side the gravity points
      * to, taking RTL into account. The other child is assumed to be a TextView.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void arrangeControl(ViewGroup view) {
         // Set gravity
         ((LinearLayout) view).setGravity(gravity.getGravityFlag() | Gravity.CENTER_VERTICAL);
@@ -90,7 +90,7 @@ class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.ItemHolde
         }
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private boolean isRtl() {
         // Layout direction exists only from API 17, so older devices are treated as left-to-right.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -152,7 +152,7 @@ class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.ItemHolde
 
         final int[] ids = dialog.params.ids;
         if (ids != null)
-            v.setId(index < ids.length ? ids[index] : -1);
+            v.setId(index < ids.length ? ids[index] : View.NO_ID);
         // The control may be either child because arrangeControl can move it, so both positions
         // are checked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ((ViewGroup) v).getChildCount() == 2) {
@@ -198,9 +198,9 @@ class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.ItemHolde
 
         @Override
         public void onClick(View v) {
-            // -1 is the position a holder reports while its row is being removed or not yet laid
-            // out, and such clicks are dropped.
-            if(adapter.itemListener != null && getAdapterPosition() != -1){
+            // NO_POSITION is the position a holder reports while its row is being removed or not
+            // yet laid out, and such clicks are dropped.
+            if(adapter.itemListener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 CharSequence text = null;
                 // text stays null when the position lies past the item list.
                 if (adapter.dialog.params.items != null && getAdapterPosition() < adapter.dialog.params.items.size())
@@ -211,7 +211,7 @@ class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.ItemHolde
 
         @Override
         public boolean onLongClick(View v) {
-            if(adapter.itemListener != null && getAdapterPosition() != -1){
+            if(adapter.itemListener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 CharSequence text = null;
                 if (adapter.dialog.params.items != null && getAdapterPosition() < adapter.dialog.params.items.size())
                     text = adapter.dialog.params.items.get(getAdapterPosition());
